@@ -92,7 +92,7 @@ public class EventReporter {
 
     public static void reportPayResult(PayRet payRet) {
         // flag is used as the result code, so only 0 counts as success.
-        EventReporter.reportPayNotify(payRet.flag, payRet.msg, null, System.currentTimeMillis() / 1000, StatEventType.Default, "");
+        EventReporter.reportPayNotify(payRet.flag, payRet.msg, null, System.currentTimeMillis(), StatEventType.Default, "");
     }
 
     public static void sendEvent(String pEventName, int code, String msg, int platformType, String openId, Map pParams,long startTime, boolean needCache){

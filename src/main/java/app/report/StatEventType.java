@@ -1,0 +1,15 @@
+package app.report;
+
+public enum StatEventType {
+    Default("default");
+
+    private final String value;
+
+    StatEventType(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

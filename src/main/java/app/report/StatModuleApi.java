@@ -1,0 +1,9 @@
+package app.report;
+
+import java.util.Map;
+
+public interface StatModuleApi {
+    boolean reportSimpleEvent(String eventName, Map map, boolean needCache);
+
+    boolean reportEventFull(String eventName, boolean flag, long elapse, long duration, Map commonParams, Map extParams, boolean needCache);
+}

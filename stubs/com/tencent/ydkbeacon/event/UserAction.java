@@ -1,0 +1,14 @@
+package com.tencent.ydkbeacon.event;
+
+/** Stand-in for the analytics SDK's user id holder; BeaconReport stamps each event with it. */
+public class UserAction {
+    private static volatile String userId;
+
+    public static void setUserID(String id) {
+        userId = id;
+    }
+
+    public static String getUserID() {
+        return userId;
+    }
+}
