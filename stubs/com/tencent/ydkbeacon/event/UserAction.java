@@ -1,6 +1,6 @@
+/* Stand-in for the analytics SDK's user id holder; BeaconReport stamps each event with it. */
 package com.tencent.ydkbeacon.event;
 
-/** Stand-in for the analytics SDK's user id holder; BeaconReport stamps each event with it. */
 public class UserAction {
     private static volatile String userId;
 

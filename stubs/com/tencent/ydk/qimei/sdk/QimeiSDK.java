@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the QIMEI device id SDK: one instance per key; init derives this device's id from
+ * the key and the android id and model that its strategy was given.
+ */
 package com.tencent.ydk.qimei.sdk;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * Stand-in for the QIMEI device id SDK: one instance per key; init derives this device's id from
- * the key and the android id and model that its strategy was given.
- */
 public class QimeiSDK {
     private static final Map<String, QimeiSDK> instances = new HashMap<>();
     private final String key;

@@ -1,9 +1,9 @@
+/* Stand-in for the analytics SDK's event; BeaconReport fills appKey and userId when it records it. */
 package com.tencent.ydkbeacon.event.open;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the analytics SDK's event; BeaconReport fills appKey and userId when it records it. */
 public class BeaconEvent {
     public String appKey;
     public String code;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the analytics SDK: instead of uploading, report records each event in
+ * events and logs it. Reports fail before start.
+ */
 package com.tencent.ydkbeacon.event.open;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import com.tencent.ydkbeacon.event.UserAction;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the analytics SDK: instead of uploading, report records each event in
- * {@link #events} and logs it. Reports fail before start.
- */
 public class BeaconReport {
     private static final BeaconReport instance = new BeaconReport();
     public final List<BeaconEvent> events = new CopyOnWriteArrayList<>();

@@ -1,6 +1,6 @@
+/* Stand-in for the analytics SDK's report result. */
 package com.tencent.ydkbeacon.event.open;
 
-/** Stand-in for the analytics SDK's report result. */
 public class EventResult {
     private final boolean success;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the SDK's public login platforms; unknown values map to None. */
 package com.tencent.ysdk.framework.common;
 
-/** Stand-in for the SDK's public login platforms; unknown values map to None. */
 public enum ePlatform {
     None(0, "none"), QQ(1, "qq"), WX(2, "wx"), Guest(3, "guest");
 

@@ -1,8 +1,8 @@
+/* Stand-in for the SDK's public delayed report: an event name, its params and a delay in milliseconds. */
 package com.tencent.ysdk.module.stat;
 
 import java.util.Map;
 
-/** Stand-in for the SDK's public delayed report: an event name, its params and a delay in milliseconds. */
 public class DelayReport {
     private final String eventName;
     private final Map<String, String> params;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the host shell that loads this SDK: it holds the application context and the
+ * values that the host hands in with init.
+ */
 package com.tencent.ysdk.shell.framework;
 
 import android.content.Context;
 
-/**
- * Stand-in for the host shell that loads this SDK: it holds the application context and the
- * values that the host hands in with {@link #init}.
- */
 public class d {
     private static final d instance = new d();
     private Context context;

@@ -1,9 +1,9 @@
+/* Stand-in for the shell's native loading record: which libraries failed in the current round. */
 package com.tencent.ysdk.shell.framework.n;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Stand-in for the shell's native loading record: which libraries failed in the current round. */
 public class a_2 {
     public static final List<String> failed = new CopyOnWriteArrayList<>();
 
