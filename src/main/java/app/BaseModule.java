@@ -5,7 +5,7 @@ import base.log.YLog;
 public abstract class BaseModule {
     protected String moduleName;
 
-    public void start2() {
+    public void start() {
         YLog.info("YSDK BaseModule", moduleName + " module start");
     }
 

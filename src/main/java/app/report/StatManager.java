@@ -13,7 +13,7 @@ public class StatManager {
      */
     public static void init() {
         BeaconStatModule module = new BeaconStatModule();
-        module.start2();
+        module.start();
         statApi = module;
     }
 

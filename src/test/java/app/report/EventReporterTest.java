@@ -148,7 +148,7 @@ public class EventReporterTest {
         a_2.failed.clear();
         System.setProperty("YSDK_BEACON_SWITCH", "false");
         BeaconStatModule module = new BeaconStatModule();
-        module.start2();
+        module.start();
         assertTrue(a_2.failed.isEmpty());
         assertFalse(module.reportEventFull("YSDK_Custom", true, -1, -1, new HashMap(), null, true));
         assertTrue(events.isEmpty());

@@ -38,8 +38,8 @@ public class BeaconStatModule extends BaseModule implements StatModuleApi {
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         this.context = d.n().h();
         this.appId = d.n().r();
         this.channelId = d.n().i();
