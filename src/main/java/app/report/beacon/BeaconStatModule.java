@@ -57,9 +57,9 @@ public class BeaconStatModule extends BaseModule implements StatModuleApi {
             BeaconReport.getInstance().setLogAble(d.n().w());
             BeaconReport.getInstance().setAppVersion(d.n().t());
             BeaconReport.getInstance().setChannelID(channelId);
-            BeaconConfig mConfig = new BeaconConfig.Builder().build();
+            BeaconConfig config = new BeaconConfig.Builder().build();
 
-            BeaconReport.getInstance().start(context, appId, mConfig);
+            BeaconReport.getInstance().start(context, appId, config);
 
             // The listener is registered only when reporting is on, so the user ID is never set
             // otherwise.
@@ -73,14 +73,14 @@ public class BeaconStatModule extends BaseModule implements StatModuleApi {
             // A load failure is logged and the library name is passed to n.a_2.b instead of
             // aborting start.
             d.n().b("libydkqmp.so");
-        } catch (UnsatisfiedLinkError e2) {
-            YLog.printException("YSDK SModule", e2);
+        } catch (UnsatisfiedLinkError e) {
+            YLog.printException("YSDK SModule", e);
             com.tencent.ysdk.shell.framework.n.a_2.b("libydkqmp.so");
         }
         try {
             d.n().b("libydkbeaconid.so");
-        } catch (UnsatisfiedLinkError e2) {
-            YLog.printException("YSDK SModule", e2);
+        } catch (UnsatisfiedLinkError e) {
+            YLog.printException("YSDK SModule", e);
             com.tencent.ysdk.shell.framework.n.a_2.b("libydkbeaconid.so");
         }
     }
@@ -125,7 +125,7 @@ public class BeaconStatModule extends BaseModule implements StatModuleApi {
     }
 
     @Override
-    public boolean reportEventFull(String eventName, boolean flag, long elapse, long duration, Map commonParams, Map extParams, boolean needCache) {
+    public boolean reportEventFull(String eventName, boolean success, long elapse, long duration, Map commonParams, Map extParams, boolean needCache) {
         // The channel filter applies only when extParams is non-null. The environment is read from
         // commonParams "ysdkEnv", and null commonParams count as normal. On bbg or jiwan, events
         // without an "isCloudEnv" key in extParams are dropped but still return true.
@@ -138,7 +138,7 @@ public class BeaconStatModule extends BaseModule implements StatModuleApi {
                     // 非普通渠道只上报带云环境参数的事件
                     boolean isCloudEnv = extParams.containsKey("isCloudEnv");
                     if(isCloudEnv){
-                        return reportBeaconEvent(eventName, flag, elapse, duration, commonParams, extParams, needCache);
+                        return reportBeaconEvent(eventName, success, elapse, duration, commonParams, extParams, needCache);
                     }else{
                         if(d.n().w()){
                             YLog.warn("YSDK SModule", "isCloudEnv and skip report " + eventName);
@@ -147,14 +147,14 @@ public class BeaconStatModule extends BaseModule implements StatModuleApi {
                     }
                 }
             }
-            return reportBeaconEvent(eventName, flag, elapse, duration, commonParams, extParams, needCache);
+            return reportBeaconEvent(eventName, success, elapse, duration, commonParams, extParams, needCache);
         } else {
             YLog.warn("YSDK SModule", "beacon module is closed!");
             return false;
         }
     }
 
-    private boolean reportBeaconEvent(String eventName, boolean flag, long elapse, long duration, Map commonParams, Map extParams, boolean needCache) {
+    private boolean reportBeaconEvent(String eventName, boolean success, long elapse, long duration, Map commonParams, Map extParams, boolean needCache) {
         // Debug logging sits in its own try so that a logging failure cannot block the report.
         try {
             if (d.n().w()) {
@@ -179,8 +179,8 @@ public class BeaconStatModule extends BaseModule implements StatModuleApi {
         // Each event is sent twice: once with the full name, and once under the fixed app key with
         // "YSDK_" and "ysdk" removed, e.g. "YSDK_Pay_Notify" becomes "Pay_Notify". Only the first
         // result is returned.
-        BeaconEvent beaconEvent = BeaconEvent.builder().withIsSucceed(flag).withCode(eventName).withType(EventType.REALTIME).withParams(commonParams).build();
-        BeaconEvent beaconExtraEvent = BeaconEvent.builder().withIsSucceed(flag).withAppKey("YOUR_BEACON_APP_KEY").withCode(eventName.replace("YSDK_", "").replace("ysdk", "")).withType(EventType.REALTIME).withParams(commonParams).build();
+        BeaconEvent beaconEvent = BeaconEvent.builder().withIsSucceed(success).withCode(eventName).withType(EventType.REALTIME).withParams(commonParams).build();
+        BeaconEvent beaconExtraEvent = BeaconEvent.builder().withIsSucceed(success).withAppKey("YOUR_BEACON_APP_KEY").withCode(eventName.replace("YSDK_", "").replace("ysdk", "")).withType(EventType.REALTIME).withParams(commonParams).build();
         EventResult res = BeaconReport.getInstance().report(beaconEvent);
         BeaconReport.getInstance().report(beaconExtraEvent);
         return res.isSuccess();
