@@ -206,8 +206,7 @@ public class EventReporter {
         }
         pParam.put("failedEventMessage", Log.getStackTraceString(e));
         StatParamsHelper.addErrorParams(pParam);
-        String eventName = "YSDK_Report_Error";
-        StatManager.getStatApi().reportEventFull(eventName,false, -1, -1, pParam, null,true);
+        StatManager.getStatApi().reportEventFull("YSDK_Report_Error",false, -1, -1, pParam, null,true);
     }
 
 
@@ -219,11 +218,7 @@ public class EventReporter {
         if(pParam == null){
             return false;
         }
-        Object object = pParam.get("loginType");
-        if(object == null){
-            return false;
-        }
-        String loginType = (String)object;
+        String loginType = (String)pParam.get("loginType");
         if(TextUtils.isEmpty(loginType)){
             return false;
         }
